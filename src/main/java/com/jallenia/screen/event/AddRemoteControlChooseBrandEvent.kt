@@ -1,0 +1,5 @@
+package com.jallenia.screen.event
+
+class AddRemoteControlChooseBrandEvent(
+    val name: String
+)

@@ -1,0 +1,7 @@
+package com.jallenia.screen.event
+
+import com.jallenia.screen.bean.RemoteControlType
+
+class AddRemoteControlChooseTypeEvent(
+    val type: RemoteControlType
+)

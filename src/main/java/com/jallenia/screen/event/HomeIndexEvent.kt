@@ -1,0 +1,3 @@
+package com.jallenia.screen.event
+
+data class HomeIndexEvent(val index: Int)

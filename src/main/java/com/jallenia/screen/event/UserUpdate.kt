@@ -1,0 +1,3 @@
+package com.jallenia.screen.event
+
+data class UserUpdate(val date: Int)
