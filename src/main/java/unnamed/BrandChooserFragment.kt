@@ -18,7 +18,7 @@ import java.io.InputStreamReader
 /**
  * 品牌选择fragment
  */
-class BrandChooserFragment : BindingFragment<ChooseBrandBinding>(),
+class BrandChooserFragment : BindingFragment<FragmentChooseBrandBinding>(),
     LetterIndexBar.OnLetterListener {
 
     /**
@@ -154,7 +154,7 @@ class BrandChooserFragment : BindingFragment<ChooseBrandBinding>(),
                 // not scroll the list.
                 if (filter.isNotEmpty()) {
                     // 如果字母表没空
-                    filter[0].setShowLetter(true)
+                    filter[0].isShowLetter = true
                     // 记录 当前的索引位置
                     // 这个是为了搜的索引的跳转
                     mLetterPositions[toChar.toString()] = datas.size
@@ -246,7 +246,7 @@ class BrandChooserFragment : BindingFragment<ChooseBrandBinding>(),
         // 给 flowlayout赋值上常用的 品牌
         binding.tagFlow.adapter = object : TagAdapter<BrandItem?>(brands) {
             override fun getView(parent: FlowLayout?, position: Int, t: BrandItem?): View? {
-                val binding = DataBindingUtil.inflate<FlowItemBinding>(
+                val binding = DataBindingUtil.inflate<FlowItemLayoutBinding>(
                     LayoutInflater.from(
                         requireContext(),
                     ),

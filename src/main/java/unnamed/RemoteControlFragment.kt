@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.csxh.universalremote.R
 import com.jallenia.ad.SQAdBridge
-import com.jallenia.screen.bean.DeleteSceneBean
+import com.jallenia.screen.event.DeleteSceneEvent
 import com.jallenia.screen.bean.RemoteControlBean
 import com.jallenia.screen.bean.RemoteControlType
 import com.jallenia.screen.bean.SceneBean
@@ -54,54 +54,61 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         // Until a scene is chosen, sceneId is still 0, so the first list page gets 0 as its
         // argument.
         pagerAdapter = RemoteControlPagerAdapter(requireActivity()).also { adapter ->
-            adapter.add(RemoteListFragment().apply { arguments = Bundle().apply { putInt("sceneId", sceneId) } }, 0, 0L)
+            adapter.addPage(RemoteListFragment().apply { arguments = Bundle().apply { putInt("sceneId", sceneId) } }, 0, 0L)
             // Swiping is off, so pages change only through showRemote.
             binding.viewPager.isUserInputEnabled = false
             binding.viewPager.adapter = adapter
         }
-        binding.tvTitleBarLeft.setClickListener {
+        binding.tvTitleBarLeft.setOnSingleClick {
             val context = requireContext()
             context.startActivity(Intent(context, ChooseSceneActivity::class.java))
         }
 
-        binding.ivTitleBarLeft.setClickListener {
+        binding.ivTitleBarLeft.setOnSingleClick {
             binding.drawer.openDrawer(Gravity.START)
         }
 
-        binding.ivTitleBarRight.setClickListener {
+        binding.ivTitleBarRight.setOnSingleClick {
             // The popup is built on first tap and reused after that.
             if (popupWindow==null){
                 var view = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_index_popup,null);
                 // 132 x 100 dp in pixels. At density 3.0 that is 396 x 300 px.
                 popupWindow = PopupWindow(view, (132*Resources.getSystem().displayMetrics.density).toInt(),(100*Resources.getSystem().displayMetrics.density).toInt())
                 popupWindow!!.isOutsideTouchable=true
-                view.findViewById<View>(R.id.tvUpdateName).setClickListener {
-                }
-                view.findViewById<View>(R.id.tvDelete).setClickListener {
-                }
-                view.findViewById<View>(R.id.tvDesc).setClickListener {
+                view.findViewById<View>(R.id.tvUpdateName).setOnSingleClick(RenameClickAction(this))
+                view.findViewById<View>(R.id.tvDelete).setOnSingleClick {
                     popupWindow!!.dismiss()
+                    selectedRemote?.let { remote ->
+                        DialogUtils.showConfirm(requireActivity(), "确认要删除遥控器：" + remote.name) { confirmed ->
+                            if (confirmed) {
+                                SceneStore.remoteControls.remove(remote)
+                                SceneStore.save()
+                                loadScene(SceneStore.scenes.first { it.id == sceneId })
+                            }
+                        }
+                    }
                 }
+                view.findViewById<View>(R.id.tvDesc).setOnSingleClick(DismissClickAction(this))
             }
             popupWindow?.showAsDropDown(binding.ivTitleBarRight)
         }
 
-        binding.ivDrawerTitleBack.setClickListener {
+        binding.ivDrawerTitleBack.setOnSingleClick {
             binding.drawer.closeDrawers()
         }
 
-        binding.tvDrawerTitleScene.setClickListener {
+        binding.tvDrawerTitleScene.setOnSingleClick {
             val context = requireContext()
             context.startActivity(Intent(context, ChooseSceneActivity::class.java))
         }
 
-        binding.ivDrawerDelete.setClickListener {
+        binding.ivDrawerDelete.setOnSingleClick {
             remoteAdapter.editMode = true
             remoteAdapter.notifyDataSetChanged()
             binding.ivDrawerDelete.visibility = View.GONE
             binding.tvDrawerCancel.visibility = View.VISIBLE
         }
-        binding.tvDrawerCancel.setClickListener {
+        binding.tvDrawerCancel.setOnSingleClick {
             remoteAdapter.editMode = false
             // -1 means no item is selected.
             remoteAdapter.selectedPosition = -1
@@ -110,7 +117,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
             binding.tvDrawerCancel.visibility = View.GONE
         }
 
-        binding.llDrawerAddRemoteControl.setClickListener {
+        binding.llDrawerAddRemoteControl.setOnSingleClick {
             AddRemoteControlActivity.Launcher.start(sceneId, requireContext())
             // The drawer closes 200 ms after the activity launches. onDestroy removes this if it
             // is still pending.
@@ -120,16 +127,17 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         }
         remoteAdapter.onItemClick = {
             remoteAdapter.selectPosition(it)
+            showRemote(remoteList[it])
         }
         remoteAdapter.onItemLongClick = {
             binding.ivDrawerDelete.visibility = View.GONE
             binding.tvDrawerCancel.visibility = View.VISIBLE
         }
         // 检测设备是否支持红外
-        binding.tvDrawerCheckDevice.setClickListener {
+        binding.tvDrawerCheckDevice.setOnSingleClick {
             updateIrVisibility()
         }
-        binding.llDeviceCheck.setClickListener {
+        binding.llDeviceCheck.setOnSingleClick {
             val message = "您的手机品牌/型号:" + android.os.Build.BRAND + " " + android.os.Build.MODEL
             val hostActivity = requireActivity()
             val onLookProblem = { lookingProblemDialog(requireActivity()) }
@@ -149,7 +157,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         }
 
         //默认加载第一个场景
-        loadScene(sceneRepository.firstScene())
+        loadScene(SceneStore.firstScene())
         updateIrVisibility()
     }
 
@@ -171,7 +179,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
             binding.tvTitleBarLeft.visibility = View.VISIBLE
             binding.ivTitleBarLeft.visibility = View.GONE
             binding.ivTitleBarRight.visibility = View.GONE
-            pagerAdapter?.replace(
+            pagerAdapter?.replacePage(
                 RemoteListFragment().apply { arguments = Bundle().apply { putInt("sceneId", sceneId) } }, 0L,
             )
             return
@@ -191,19 +199,19 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         // uses its own item id (1 to 4), and the list page uses 0.
         when (remote.typeId) {
             RemoteControlType.AIR.typeId -> {
-                pagerAdapter?.replace(AirRemoteFragment(), 1L)
+                pagerAdapter?.replacePage(AirRemoteFragment(), 1L)
             }
 
             RemoteControlType.TV.typeId -> {
-                pagerAdapter?.replace(TvRemoteFragment(), 2L)
+                pagerAdapter?.replacePage(TvRemoteFragment(), 2L)
             }
 
             RemoteControlType.FAN.typeId -> {
-                pagerAdapter?.replace(FanRemoteFragment(), 3L)
+                pagerAdapter?.replacePage(FanRemoteFragment(), 3L)
             }
 
             RemoteControlType.LAMP.typeId -> {
-                pagerAdapter?.replace(LampRemoteFragment(), 4L)
+                pagerAdapter?.replacePage(LampRemoteFragment(), 4L)
             }
         }
     }
@@ -255,11 +263,11 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         // Must be set before loadScene, which queries remotes by sceneId, not by the bean passed
         // in. Throws if the event carries a null id.
         sceneId = event.bean.id!!
-        val scene = sceneRepository.sceneList.find { it.id == sceneId }
+        val scene = SceneStore.scenes.find { it.id == sceneId }
         // Runs after the empty-name check above, so that check sees the incoming name. The title
         // then comes from the repository, or "" if the id is not found.
         event.bean.name = if (scene != null) scene.name else ""
-        if (sceneRepository.findTags(sceneId).isEmpty()) {
+        if (SceneStore.findTags(sceneId).isEmpty()) {
             AddRemoteControlActivity.Launcher.start(sceneId, requireContext())
             loadScene(event.bean)
             binding.drawer.closeDrawers()
@@ -269,11 +277,11 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeleteSceneEvent(event: DeleteSceneBean) {
-        if (sceneId == event.id) {
+    fun onDeleteSceneEvent(event: DeleteSceneEvent) {
+        if (sceneId == event.bean.id) {
             // sceneId must change before loadScene, for the same reason as in onChooseSceneEvent.
-            sceneId = sceneRepository.firstScene().id!!
-            loadScene(sceneRepository.firstScene())
+            sceneId = SceneStore.firstScene().id!!
+            loadScene(SceneStore.firstScene())
         }
     }
 
@@ -288,7 +296,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         binding.tvDrawerTitleScene.text = bean.name
         // 根据ID获取该场景下的所有遥控器
         remoteList.clear()
-        val list = sceneRepository.findTags(sceneId)
+        val list = SceneStore.findTags(sceneId)
         remoteList.addAll(list)
         // Leaves edit mode and clears any old selection before the first item is selected again.
         remoteAdapter.editMode = false

@@ -23,7 +23,7 @@ class SignAwardDialog : BaseDialogFragment {
 
     constructor(activity: HostActivity, awardSizeStr: Double, currentTotalMoneyStr: Double, difference: Double, onDismiss: () -> Unit) : super(
         activity.supportFragmentManager,
-        run {
+        kotlin.run {
             // config 指定了版式就优先使用它，否则使用默认版式
             val cfgId = AppGlobals.config.signLayoutId
             // A null or 0 config id falls back to the default layout.
@@ -51,7 +51,7 @@ class SignAwardDialog : BaseDialogFragment {
         tvDifferenceSize.text = DecimalFormat("#.##").format(differenceSizeStr)
         hostActivity?.preloadVideo()
 
-        view.findViewById<View>(R.id.bt_continue_must_any).bindClick {
+        view.findViewById<View>(R.id.bt_continue_must_any).setOnSingleClick {
             // 看 次数是否 超出
             if (SignRepository.signFor(SignRepository.currentDay())?.signCount!! >= 10) {
                 Toast.makeText(

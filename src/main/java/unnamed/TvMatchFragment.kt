@@ -36,17 +36,17 @@ class TvMatchFragment : BindingFragment<FragmentMatchTvBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_match_tv
     
-    override fun loadData() {
+    override fun initData() {
     }
     
-    override fun initViews() {
+    override fun initView() {
         arguments?.getInt("brandId")
 
         updateCircleView()
 
-        mDataBinding.rlOnOff.setClickAction(OnOffClickAction(this))
-        mDataBinding.tvOrAv.setClickAction(TvOrAvClickAction(this))
-        mDataBinding.ivGoback.setClickAction(GoBackClickAction(this))
+        binding.rlOnOff.setOnSingleClick(OnOffClickAction(this))
+        binding.tvOrAv.setOnSingleClick(TvOrAvClickAction(this))
+        binding.ivGoback.setOnSingleClick(GoBackClickAction(this))
     }
 
 
@@ -57,20 +57,20 @@ class TvMatchFragment : BindingFragment<FragmentMatchTvBinding>() {
     fun updateCircleView() {
         when (mode) {
             1 -> {
-                mDataBinding.circleView1.visibility = View.VISIBLE
-                (activity as MatchActivity).startCircleAnimation(mDataBinding.circleView1)
+                binding.circleView1.visibility = View.VISIBLE
+                (activity as MatchActivity).startCircleAnimation(binding.circleView1)
             }
             2 -> {
                 (activity as MatchActivity).stopCircleAnimation()
-                mDataBinding.circleView1.visibility = View.GONE
-                mDataBinding.circleView2.visibility = View.VISIBLE
-                (activity as MatchActivity).startCircleAnimation(mDataBinding.circleView2)
+                binding.circleView1.visibility = View.GONE
+                binding.circleView2.visibility = View.VISIBLE
+                (activity as MatchActivity).startCircleAnimation(binding.circleView2)
             }
             3 -> {
                 (activity as MatchActivity).stopCircleAnimation()
-                mDataBinding.circleView2.visibility = View.GONE
-                mDataBinding.circleView3.visibility = View.VISIBLE
-                (activity as MatchActivity).startCircleAnimation(mDataBinding.circleView3)
+                binding.circleView2.visibility = View.GONE
+                binding.circleView3.visibility = View.VISIBLE
+                (activity as MatchActivity).startCircleAnimation(binding.circleView3)
             }
         }
     }

@@ -7,7 +7,7 @@ class SceneBean {
     var id: Int? = null
     var name: String? = null
     var typeId: Int? = null
-    var listRemoteControl: ArrayList<RemoteControlBean>? = null
+    var listRemoteControl: MutableList<RemoteControlBean>? = null
 
     constructor(name: String, typeId: Int) {
         this.name = name

@@ -26,7 +26,7 @@ import unnamed.setOnSingleClick
  */
 class AddRemoteControlActivity : BaseActivity<ActivityAddRemoteControlBinding>() {
 
-    companion object{
+    companion object Launcher{
         private const val DEFAULT_SCENE_ID = 0
 
         /**

@@ -71,7 +71,7 @@ class AddSceneActivity: BaseActivity<ActivityAddSceneBinding>() {
             val scene = SceneBean(
                 id = SceneStore.nextId()!! + 1,
                 name = say,
-                sceneType = activity.sceneTypeAdapter.items[index].typeId
+                typeId = activity.sceneTypeAdapter.items[index].typeId
             )
             // Added before save() so the new scene is written out. ChooseSceneActivity shows it on
             // its next onResume.

@@ -4,11 +4,13 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jallenia.screen.bean.RemoteControlBean
 import com.jallenia.screen.bean.SceneBean
+import com.jallenia.screen.event.DeleteSceneEvent
 import com.jallenia.screen.ui.base.BaseActivity
 import com.csxh.universalremote.R
+import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityChooseSceneBinding
 import unnamed.SceneAdapter
-import unnamed.SceneDialogs
+import unnamed.DialogUtils
 import unnamed.SceneItemClickListener
 import unnamed.SceneStore
 import unnamed.TagClickListener
@@ -102,9 +104,11 @@ class ChooseSceneActivity: BaseActivity<ActivityChooseSceneBinding>() {
                 1 -> {
                     // Throws if the scene has no name.
                     val oldName = activity.sceneAdapter.items[index].name!!
-                    SceneDialogs.showRename(
+                    DialogUtils.showRename(
                         activity,
+                        "重命名场景",
                         oldName,
+                        activity.sceneAdapter.items[index].id ?: 0,
                         RenameSceneCallback(index, activity)
                     )
                 }
@@ -112,7 +116,7 @@ class ChooseSceneActivity: BaseActivity<ActivityChooseSceneBinding>() {
                     // Delete is refused while only one scene exists, so at least one scene always
                     // remains.
                     if (activity.sceneAdapter.items.size > 1) {
-                        SceneDialogs.showConfirm(
+                        DialogUtils.showConfirm(
                             activity, "确认要删除场景：" + activity.sceneAdapter.items[index].name,
                             DeleteSceneCallback(index, activity)
                         )
@@ -123,5 +127,37 @@ class ChooseSceneActivity: BaseActivity<ActivityChooseSceneBinding>() {
             }
         }
 
+    }
+
+    /**
+     * Saves the name entered for the scene at index.
+     */
+    class RenameSceneCallback(
+        private val index: Int,
+        private val activity: ChooseSceneActivity
+    ) : (String) -> Unit {
+        override fun invoke(name: String) {
+            activity.sceneAdapter.items[index].name = name
+            SceneStore.save()
+            activity.sceneAdapter.notifyItemChanged(index)
+        }
+    }
+
+    /**
+     * On confirm, removes the scene at index with its remotes and tells the main screen.
+     */
+    class DeleteSceneCallback(
+        private val index: Int,
+        private val activity: ChooseSceneActivity
+    ) : (Boolean) -> Unit {
+        override fun invoke(confirmed: Boolean) {
+            if (!confirmed) return
+            val scene = activity.sceneAdapter.items.removeAt(index)
+            SceneStore.scenes.remove(scene)
+            SceneStore.remoteControls.removeAll { it.sceneId == scene.id }
+            SceneStore.save()
+            activity.sceneAdapter.notifyDataSetChanged()
+            EventBus.getDefault().post(DeleteSceneEvent(scene))
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import com.jallenia.screen.ui.base.BaseActivity
 import com.csxh.universalremote.R
 import unnamed.ActivitySplashBinding
-import unnamed.UserViewModel
+import com.jallenia.screen.config.UserManager
 
 /**
  * Splash shown on a hot launch. VIP users close it at once; everyone else sees the splash ad until
@@ -23,7 +23,7 @@ class FrontActivity: BaseActivity<ActivitySplashBinding>() {
         if (!initialized) {
             initialized = true
 
-            val userBean = UserViewModel.instance.value.userBean
+            val userBean = UserManager.instance.user
             // A missing user counts as non-VIP and gets the ad.
             if (userBean != null && userBean.isVip == 1) {
                 finish()

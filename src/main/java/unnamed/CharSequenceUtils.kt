@@ -1,0 +1,7 @@
+package unnamed
+
+typealias CharacterValue = Char
+
+object CharSequenceUtils {
+    fun containsChar(sequence: CharSequence, character: CharacterValue) = sequence.indexOf(character) >= 0
+}

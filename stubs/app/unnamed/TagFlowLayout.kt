@@ -1,0 +1,78 @@
+// Stand-in for a tag-flow view library, which no served package provides: lays the adapter's
+// tags out in rows that wrap, and reports taps on them.
+package unnamed
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+
+open class FlowLayout(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val maxWidth = MeasureSpec.getSize(widthMeasureSpec).takeIf { it > 0 } ?: Int.MAX_VALUE
+        var x = 0
+        var y = 0
+        var rowHeight = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            measureChild(child, widthMeasureSpec, heightMeasureSpec)
+            if (x > 0 && x + child.measuredWidth > maxWidth) {
+                x = 0
+                y += rowHeight
+                rowHeight = 0
+            }
+            x += child.measuredWidth
+            rowHeight = maxOf(rowHeight, child.measuredHeight)
+        }
+        setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(y + rowHeight, heightMeasureSpec))
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        var x = 0
+        var y = 0
+        var rowHeight = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (x > 0 && x + child.measuredWidth > r - l) {
+                x = 0
+                y += rowHeight
+                rowHeight = 0
+            }
+            child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight)
+            x += child.measuredWidth
+            rowHeight = maxOf(rowHeight, child.measuredHeight)
+        }
+    }
+}
+
+abstract class TagAdapter<T>(private val datas: List<T>) {
+    abstract fun getView(parent: FlowLayout?, position: Int, t: T): View?
+
+    internal val count get() = datas.size
+
+    internal fun viewAt(parent: FlowLayout, position: Int) = getView(parent, position, datas[position])
+}
+
+class TagFlowLayout(context: Context, attrs: AttributeSet? = null) : FlowLayout(context, attrs) {
+    private var listener: OnTagClickListener? = null
+
+    var adapter: TagAdapter<*>? = null
+        set(value) {
+            field = value
+            removeAllViews()
+            for (i in 0 until (value?.count ?: 0)) {
+                val view = value!!.viewAt(this, i) ?: continue
+                view.setOnClickListener { listener?.onTagClick(it, i, this) }
+                addView(view)
+            }
+        }
+
+    fun setOnTagClickListener(listener: OnTagClickListener) {
+        this.listener = listener
+    }
+
+    interface OnTagClickListener {
+        fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean
+    }
+}
