@@ -49,7 +49,7 @@ abstract class BindingFragment<B : ViewDataBinding> : BaseFragment() {
 
     override fun onDestroy() {
         releaseData()
-        EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -35,11 +35,14 @@ class MatchTest : AppTest() {
     @Test
     fun tvMatchSavesTheRemoteOnYesAndTheMainScreenShowsIt() {
         val main = launch(MainActivity::class.java)
+        click(main.findViewById(R.id.tvAdd))
+        val addFlow = launchNext()
         val match = matchScreen(MatchActivity::class.java, 2, "创维", 2)
         click(match.findViewById(R.id.rlOnOff))
         lastSent(2, 1, IrState.KEY_POWER)
         answer("电视是否正确响应？", true)
         assertTrue(match.isFinishing)
+        assertTrue(addFlow.isFinishing)
         val saved = SceneStore.findTags(0).single()
         assertEquals(listOf<Any?>("创维电视", 2, 2, 1), listOf(saved.name, saved.typeId, saved.brandId, saved.protocolId))
         assertNotNull(dialogView().findViewById<View>(R.id.tv_use))

@@ -33,7 +33,7 @@ abstract class BaseActivity<B : ViewDataBinding> : HostActivity() {
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }
