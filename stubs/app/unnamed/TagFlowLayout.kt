@@ -9,40 +9,34 @@ import android.view.ViewGroup
 
 open class FlowLayout(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val maxWidth = MeasureSpec.getSize(widthMeasureSpec).takeIf { it > 0 } ?: Int.MAX_VALUE
+    /** Puts the measured children in rows no wider than maxWidth; returns the rows' height. */
+    private fun placeChildren(maxWidth: Int, place: (View, Int, Int) -> Unit): Int {
         var x = 0
         var y = 0
         var rowHeight = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            measureChild(child, widthMeasureSpec, heightMeasureSpec)
             if (x > 0 && x + child.measuredWidth > maxWidth) {
                 x = 0
                 y += rowHeight
                 rowHeight = 0
             }
+            place(child, x, y)
             x += child.measuredWidth
             rowHeight = maxOf(rowHeight, child.measuredHeight)
         }
-        setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(y + rowHeight, heightMeasureSpec))
+        return y + rowHeight
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val maxWidth = MeasureSpec.getSize(widthMeasureSpec).takeIf { it > 0 } ?: Int.MAX_VALUE
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
+        val height = placeChildren(maxWidth) { _, _, _ -> }
+        setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec), resolveSize(height, heightMeasureSpec))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        var x = 0
-        var y = 0
-        var rowHeight = 0
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            if (x > 0 && x + child.measuredWidth > r - l) {
-                x = 0
-                y += rowHeight
-                rowHeight = 0
-            }
-            child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight)
-            x += child.measuredWidth
-            rowHeight = maxOf(rowHeight, child.measuredHeight)
-        }
+        placeChildren(r - l) { child, x, y -> child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight) }
     }
 }
 

@@ -12,11 +12,10 @@ object AdSettings {
     var adEnabled = true
 }
 
-/** The activity's ad bridge and whether one of its ads is on screen. */
+/** The activity whose ads these are, and its ad bridge. */
 class AdState {
     lateinit var activity: HostActivity
     lateinit var adBridge: SQAdBridge
-    var showing = false
 
     /** Runs the reward video; with ads off it is invalid at once. always runs last either way. */
     fun showAd(
@@ -49,15 +48,9 @@ class InterstitialLoadedAction(private val state: AdState, private val onLoaded:
 }
 
 class InterstitialShowAction(private val state: AdState, private val onShow: () -> Unit) : () -> Unit {
-    override fun invoke() {
-        state.showing = true
-        onShow()
-    }
+    override fun invoke() = onShow()
 }
 
 class InterstitialCloseAction(private val state: AdState, private val onClose: () -> Unit) : () -> Unit {
-    override fun invoke() {
-        state.showing = false
-        onClose()
-    }
+    override fun invoke() = onClose()
 }

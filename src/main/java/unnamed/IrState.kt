@@ -33,6 +33,11 @@ object IrState {
     fun send(brandId: Int, protocolId: Int, key: Int): Boolean =
         irManager.value.transmit(IrCodeLibrary.FREQUENCY, IrCodeLibrary.code(brandId, protocolId, key))
 
+    /** Tells the user when a key was not sent for want of an emitter. */
+    fun warnIfNotSent(sent: Boolean) {
+        if (!sent) ToastUtil.show("未检测到红外发射器")
+    }
+
     /** Sends the key of the device that deviceKey names. */
     fun sendDeviceKey(key: Int): Boolean {
         val parts = deviceKey?.split("_")?.map { it.toIntOrNull() } ?: return false

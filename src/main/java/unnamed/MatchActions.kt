@@ -11,9 +11,7 @@ object TvLogger {
 
 /** Sends the key's code of the fragment's brand under the current mode, then asks. */
 private fun sendAndAsk(fragment: TvMatchFragment, key: Int) {
-    if (!IrState.send(fragment.requireArguments().getInt("brandId"), fragment.mode, key)) {
-        fragment.showToast("未检测到红外发射器")
-    }
+    IrState.warnIfNotSent(IrState.send(fragment.requireArguments().getInt("brandId"), fragment.mode, key))
     SearchReadyAction(fragment).invoke()
     if (fragment.mode != 1) TvMatchFragment.askTvResponse(fragment)
 }
@@ -50,9 +48,7 @@ class TvResponseAction(private val fragment: TvMatchFragment) : (Boolean) -> Uni
 /** Sends the air conditioner's power code, then asks whether it answered. */
 class ToggleClickAction(private val activity: AirMatchActivity) : (View) -> Unit {
     override fun invoke(it: View) {
-        if (!IrState.send(activity.intent.getIntExtra("brandId", -1), 1, IrState.KEY_POWER)) {
-            ToastUtil.show("未检测到红外发射器")
-        }
+        IrState.warnIfNotSent(IrState.send(activity.intent.getIntExtra("brandId", -1), 1, IrState.KEY_POWER))
         DialogUtils.showConfirm(activity, RemoteControlType.AIR.typeName + "是否正确响应？") { responded ->
             if (responded) MatchActivity.saveMatchedRemote(activity, 1)
         }
