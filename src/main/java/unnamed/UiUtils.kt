@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
@@ -24,7 +25,12 @@ fun View.setOnSingleClick(action: (View) -> Unit) {
     }
 }
 
-open class CommonDialog(context: Context) : Dialog(context)
+/** A dialog as wide as the dialog layouts ask (@dimen/dialog_width), which a view inflated with no parent loses. */
+open class CommonDialog(context: Context) : Dialog(context) {
+    override fun setContentView(view: View) = super.setContentView(
+        view, ViewGroup.LayoutParams(context.resources.getDimensionPixelSize(R.dimen.dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT)
+    )
+}
 
 object ToastUtil {
     fun show(message: String) = Toast.makeText(AppGlobals.context, message, Toast.LENGTH_SHORT).show()
