@@ -134,6 +134,7 @@ class BrandChooserFragment : BindingFragment<FragmentChooseBrandBinding>(),
         // 赋值 滑动列表展示的 内容
         val handlerSetRecycler = {
             // 输入新的数据
+            mDatasList.clear()
             mDatasList.addAll(
                 when (remoteType) {
                     RemoteControlType.AIR.typeId -> BrandRepository.airBrands

@@ -51,8 +51,8 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         // Locked closed, the drawer cannot be swiped open. It opens only from ivTitleBarLeft.
         binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        // Until a scene is chosen, sceneId is still 0, so the first list page gets 0 as its
-        // argument.
+        // sceneId is still 0 here, so the first list page gets 0 as its argument; loadScene below
+        // replaces that page once sceneId is the first scene's.
         pagerAdapter = RemoteControlPagerAdapter(requireActivity()).also { adapter ->
             adapter.addPage(RemoteListFragment().apply { arguments = Bundle().apply { putInt("sceneId", sceneId) } }, 0, 0L)
             // Swiping is off, so pages change only through showRemote.
@@ -157,6 +157,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         }
 
         //默认加载第一个场景
+        sceneId = SceneStore.firstScene().id!!
         loadScene(SceneStore.firstScene())
         updateIrVisibility()
     }

@@ -53,7 +53,7 @@ class SignAwardDialog : BaseDialogFragment {
 
         view.findViewById<View>(R.id.bt_continue_must_any).setOnSingleClick {
             // 看 次数是否 超出
-            if (SignRepository.signFor(SignRepository.currentDay())?.signCount!! >= 10) {
+            if ((SignRepository.signFor(SignRepository.currentDay())?.signCount ?: 0) >= 10) {
                 Toast.makeText(
                     context, "当天赚钱次数已经用光了，请明天再来~", Toast.LENGTH_SHORT
                 ).show()

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import unnamed.BrandChooserFragment
 import unnamed.TagFlowLayout
 
 class AddRemoteTest : AppTest() {
@@ -90,6 +91,17 @@ class AddRemoteTest : AppTest() {
         assertEquals(3, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         touch(bar, MotionEvent.ACTION_UP, bar.itemHeight * 7.5f)
         assertEquals(View.GONE, tip.visibility)
+    }
+
+    @Test
+    fun brandListKeepsEachBrandOnceWhenItsViewIsRebuilt() {
+        val activity = start()
+        activity.chooseType("电视")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<BrandChooserFragment>().single()
+        val count = page.binding.brandRecycler.adapter!!.itemCount
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertEquals(count, page.binding.brandRecycler.adapter!!.itemCount)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.jallenia.screen.ui.activity.FrontActivity
 import com.jallenia.screen.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +89,14 @@ class HostTest : AppTest() {
         assertTrue(record.difference in listOf(3.0, 6.0, 9.0))
         assertEquals(10.0 + record.difference, record.selfMoney, 0.0)
         assertTrue(SQAdManager.requests.containsAll(listOf("prepareVideo", "rewardVideo")))
+    }
+
+    @Test
+    fun signContinueWithNoRecordYetStartsTodaysRecord() {
+        var dismissed = false
+        click(showSignDialog { dismissed = true }.requireView().findViewById(R.id.bt_continue_must_any))
+        assertTrue(dismissed)
+        assertNotNull(SignRepository.signFor(SignRepository.currentDay()))
     }
 
     @Test

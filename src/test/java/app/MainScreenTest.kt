@@ -38,6 +38,14 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun launcherListsTheFirstScenesRemotesWhenThatSceneIsNotTheDefault() {
+        SceneStore.scenes.clear()
+        addScene(5, "卧室")
+        addRemote("格力空调", 1, 5, 97, 1)
+        assertEquals("格力空调", launch(MainActivity::class.java).text(R.id.tvTitle))
+    }
+
+    @Test
     fun drawerChoiceShowsTheRemoteWhosePowerKeySendsItsCode() {
         val activity = launchWithTwoRemotes()
         assertEquals("格力空调", activity.text(R.id.tvTitle))

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "search_log_info")
 data class SearchLogBean(
-        @PrimaryKey var id: Long? = null,//id 自增
+        @PrimaryKey(autoGenerate = true) var id: Long? = null,//id 自增
         var date: Long,//数据创建时间 时间戳
         var body : String, //具体数据
     ) {

@@ -12,6 +12,8 @@ import unnamed.setOnSingleClick
  * Reuses the TV control layout and binding.
  */
 class AirMatchActivity : BaseActivity<ActivityTvControlBinding>() {
+    private var pulseAnimators: List<ObjectAnimator> = emptyList()
+
     override fun getLayoutId(): Int {
         return R.layout.activity_tv_control
     }
@@ -38,6 +40,7 @@ class AirMatchActivity : BaseActivity<ActivityTvControlBinding>() {
 
         scaleXAnimator.start()
         scaleYAnimator.start()
+        pulseAnimators = listOf(scaleXAnimator, scaleYAnimator)
 
 
 
@@ -48,6 +51,7 @@ class AirMatchActivity : BaseActivity<ActivityTvControlBinding>() {
     }
 
     override fun onDestroy() {
+        pulseAnimators.forEach { it.cancel() }
         super.onDestroy()
     }
 }
