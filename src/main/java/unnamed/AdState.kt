@@ -33,10 +33,10 @@ class AdState {
         }
         adBridge.startRewardVideo(
             activity, canClick,
-            onShow = InterstitialShowAction(this, onShow),
+            onShow = onShow,
             onReward = { if (canReward) onReward() },
             onInvalid = inValid,
-            onClose = InterstitialCloseAction(this, always)
+            onClose = always
         )
     }
 }
