@@ -6,7 +6,7 @@ import com.jallenia.screen.ui.activity.AirMatchActivity
 import com.jallenia.screen.ui.activity.MatchActivity
 
 object TvLogger {
-    fun logRequest() = com.didichuxing.doraemonkit.util.owd.aQ22q1b3Oq("询问电视是否响应")
+    fun logRequest() = com.didichuxing.doraemonkit.util.LogUtils.d("询问电视是否响应")
 }
 
 /** Sends the key's code of the fragment's brand under the current mode, then asks. */

@@ -191,7 +191,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         IrState.brandKey = brandId
         // For example, brandId 12 and protocolId 3 give "12_3".
         IrState.deviceKey = "${brandId}_${protocolId}"
-        com.didichuxing.doraemonkit.util.owd.aQ22q1b3Oq("当前品牌id${remote.brandId}_${remote.protocolId}")
+        com.didichuxing.doraemonkit.util.LogUtils.d("当前品牌id${remote.brandId}_${remote.protocolId}")
         binding.tvTitle.text = remote.name
         binding.tvTitleBarLeft.visibility = View.GONE
         binding.ivTitleBarLeft.visibility = View.VISIBLE
@@ -305,7 +305,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
         remoteAdapter.notifyDataSetChanged()
         binding.tvDrawerCancel.visibility = View.GONE
         remoteAdapter.selectPosition(0)
-        com.didichuxing.doraemonkit.util.owd.aQ22q1b3Oq("长度=${remoteList.size}")
+        com.didichuxing.doraemonkit.util.LogUtils.d("长度=${remoteList.size}")
         // An empty scene falls back to the list page. Otherwise the first remote is shown.
         if (remoteList.size < 1) {
             selectedRemote = null

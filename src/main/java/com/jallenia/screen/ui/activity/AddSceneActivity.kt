@@ -66,7 +66,7 @@ class AddSceneActivity: BaseActivity<ActivityAddSceneBinding>() {
         private val index: Int
     ) : (String) -> Unit {
         override fun invoke(say: String) {
-            com.didichuxing.doraemonkit.util.owd.aQ22q1b3Oq("场景名称=${say}--${SceneStore.nextId()!! + 1}")
+            com.didichuxing.doraemonkit.util.LogUtils.d("场景名称=${say}--${SceneStore.nextId()!! + 1}")
             // The id is one past SceneStore.nextId(). nextId()!! throws if it returns null.
             val scene = SceneBean(
                 id = SceneStore.nextId()!! + 1,
