@@ -1,7 +1,5 @@
 package unnamed
 
-typealias CharacterValue = Char
-
 object CharSequenceUtils {
-    fun containsChar(sequence: CharSequence, character: CharacterValue) = sequence.indexOf(character) >= 0
+    fun containsChar(sequence: CharSequence, character: Char) = sequence.indexOf(character) >= 0
 }
