@@ -9,10 +9,10 @@ import java.text.DecimalFormat
 
 class SignAwardDialog : BaseDialogFragment {
     private var onDismiss: () -> Unit = {}
-    var currentTotalMoneyStr = 0.00
+    var currentTotalMoney = 0.00
 
-    private var awardSizeStr = 0.00
-    private var differenceSizeStr = 0.0
+    private var awardSize = 0.00
+    private var differenceSize = 0.0
 
     private var hostActivity: HostActivity? = null
     /**
@@ -21,7 +21,7 @@ class SignAwardDialog : BaseDialogFragment {
      */
     constructor() : super()
 
-    constructor(activity: HostActivity, awardSizeStr: Double, currentTotalMoneyStr: Double, difference: Double, onDismiss: () -> Unit) : super(
+    constructor(activity: HostActivity, awardSize: Double, currentTotalMoney: Double, difference: Double, onDismiss: () -> Unit) : super(
         activity.supportFragmentManager,
         kotlin.run {
             // config 指定了版式就优先使用它，否则使用默认版式
@@ -31,9 +31,9 @@ class SignAwardDialog : BaseDialogFragment {
             R.layout.dialog_sign_award_layout
         }
     ) {
-        this.currentTotalMoneyStr = currentTotalMoneyStr
-        this.awardSizeStr = awardSizeStr
-        this.differenceSizeStr = difference
+        this.currentTotalMoney = currentTotalMoney
+        this.awardSize = awardSize
+        this.differenceSize = difference
         this.onDismiss = onDismiss
         this.hostActivity = activity
 
@@ -46,9 +46,9 @@ class SignAwardDialog : BaseDialogFragment {
         val tvDifferenceSize = view.findViewById<TextView>(R.id.tv_difference_size_must_tv)
         // "#.##" keeps at most two decimals and no trailing zeros, so 3.0 shows as "3" and 1.5
         // shows as "1.5".
-        tvAwardSize.text = DecimalFormat("#.##").format(awardSizeStr)
-        tvCurrentTotalMoney.text = DecimalFormat("#.##").format(currentTotalMoneyStr)
-        tvDifferenceSize.text = DecimalFormat("#.##").format(differenceSizeStr)
+        tvAwardSize.text = DecimalFormat("#.##").format(awardSize)
+        tvCurrentTotalMoney.text = DecimalFormat("#.##").format(currentTotalMoney)
+        tvDifferenceSize.text = DecimalFormat("#.##").format(differenceSize)
         hostActivity?.preloadVideo()
 
         view.findViewById<View>(R.id.bt_continue_must_any).setOnSingleClick {
