@@ -286,9 +286,9 @@ class BrandChooserFragment : BindingFragment<FragmentChooseBrandBinding>(),
                 // 看看recyclerView是啥layout,检查第一个可见的是什么
 
                 val firstVisibleItemPosition =
-                    if (recyclerView.layoutManager is LinearLayoutManager) (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition() else 0
+                    if (recyclerView.layoutManager is LinearLayoutManager) (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() else 0
                 // 获取第一个可见的字母
-                val showLetter = mDatasList!![firstVisibleItemPosition]!!.initial
+                val showLetter = mDatasList[firstVisibleItemPosition].initial
                 // 字母跟随滑动变动
                 if (binding.letterIndexBar.listener !== null) {
                     val length = binding.letterIndexBar.letters.size

@@ -138,7 +138,7 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
             updateIrVisibility()
         }
         binding.llDeviceCheck.setOnSingleClick {
-            val message = "您的手机品牌/型号:" + android.os.Build.BRAND + " " + android.os.Build.MODEL
+            val message = "您的手机品牌/型号:" + Build.BRAND + " " + Build.MODEL
             val hostActivity = requireActivity()
             val onLookProblem = { lookingProblemDialog(requireActivity()) }
             val dialog = CommonDialog(hostActivity)
@@ -185,7 +185,6 @@ class RemoteControlFragment : BindingFragment<FragmentMainBinding>(){
             )
             return
         }
-        val brandKey = IrState.brandKey
         val brandId = remote.brandId.toString()
         val protocolId = remote.protocolId
         IrState.brandKey = brandId

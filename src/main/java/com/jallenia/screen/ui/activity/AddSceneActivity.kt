@@ -21,7 +21,7 @@ class AddSceneActivity: BaseActivity<ActivityAddSceneBinding>() {
         const val DEFAULT_SCENE_ID = 0
     }
 
-    private val sceneTypes = java.util.ArrayList<SceneType>()
+    private val sceneTypes = ArrayList<SceneType>()
 
     private val sceneTypeAdapter = SceneTypeAdapter(sceneTypes)
 
@@ -65,12 +65,12 @@ class AddSceneActivity: BaseActivity<ActivityAddSceneBinding>() {
         private val activity: AddSceneActivity,
         private val index: Int
     ) : (String) -> Unit {
-        override fun invoke(say: String) {
-            com.didichuxing.doraemonkit.util.LogUtils.d("场景名称=${say}--${SceneStore.nextId()!! + 1}")
+        override fun invoke(name: String) {
+            com.didichuxing.doraemonkit.util.LogUtils.d("场景名称=${name}--${SceneStore.nextId()!! + 1}")
             // The id is one past SceneStore.nextId(). nextId()!! throws if it returns null.
             val scene = SceneBean(
                 id = SceneStore.nextId()!! + 1,
-                name = say,
+                name = name,
                 typeId = activity.sceneTypeAdapter.items[index].typeId
             )
             // Added before save() so the new scene is written out. ChooseSceneActivity shows it on

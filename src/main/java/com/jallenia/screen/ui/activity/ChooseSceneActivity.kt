@@ -24,7 +24,7 @@ class ChooseSceneActivity: BaseActivity<ActivityChooseSceneBinding>() {
         const val REQUEST_ADD_SCENE = 0
     }
 
-    private val scenes: MutableList<SceneBean> = ArrayList<SceneBean>();
+    private val scenes: MutableList<SceneBean> = ArrayList<SceneBean>()
 
     private val sceneAdapter: SceneAdapter = SceneAdapter(scenes)
 
@@ -68,12 +68,12 @@ class ChooseSceneActivity: BaseActivity<ActivityChooseSceneBinding>() {
         val scenes = SceneStore.scenes
         // Only the list is copied. The SceneBean objects are shared with SceneStore.scenes, so
         // listRemoteControl below is set on the stored scenes too.
-        val copyScenes: MutableList<SceneBean> = java.util.ArrayList<SceneBean>()
+        val copyScenes: MutableList<SceneBean> = ArrayList<SceneBean>()
         copyScenes.addAll(scenes)
         for (scene in copyScenes) {
             // 复制到对应的遥控器列表
             val remoteControlBeans: MutableList<RemoteControlBean> =
-                java.util.ArrayList<RemoteControlBean>()
+                ArrayList<RemoteControlBean>()
             // Each scene gets the remotes whose sceneId matches its id. Scenes with none get an
             // empty list, not null.
             for (remoteControl in SceneStore.remoteControls) {
